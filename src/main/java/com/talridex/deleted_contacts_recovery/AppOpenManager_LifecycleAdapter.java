@@ -1,0 +1,30 @@
+package com.talridex.deleted_contacts_recovery;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
+/** Forwards ON_START lifecycle events to AppOpenManager. */
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
+  final AppOpenManager appOpenManager;
+
+  AppOpenManager_LifecycleAdapter(AppOpenManager appOpenManager) {
+    this.appOpenManager = appOpenManager;
+  }
+
+  @Override
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+      MethodCallsLogger logger) {
+    boolean hasLogger = logger != null;
+    if (onAny) {
+      return;
+    }
+    if (event == Lifecycle.Event.ON_START) {
+      if (!hasLogger || logger.approveCall("onStart", 1)) {
+        appOpenManager.onStart();
+      }
+      return;
+    }
+  }
+}
