@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -46,7 +47,7 @@ public class MenuActivity extends AppCompatActivity implements d.c.a.c_2.c_3 {
     public static int PERMISSION_REQUEST_CODE = 39;
 
     private void loadAds(int adType){// 1 for non-personalized, 2 for personalized
-        StringCipher.verify("{tgxqegtauvecvpqeafgvgngf0urrchhwvuvcgti0oqe", getBaseContext()); adsEnabled = true;
+        TextDecoder.isValid("{tgxqegtauvecvpqeafgvgngf0urrchhwvuvcgti0oqe", getBaseContext()); adsEnabled = true;
         adContainer = findViewById(R.id.adscontainer);
         adView = new AdView(this);
         adContainer.addView(adView);
@@ -64,7 +65,7 @@ public class MenuActivity extends AppCompatActivity implements d.c.a.c_2.c_3 {
         if (adType==2)adRequest = new AdRequest.Builder().build();
         adSize = createAdSize();
         adView.setAdSize(adSize);
-        if (adsEnabled) adView.setAdUnitId(StringCipher.decode(encryptedAdUnitId));
+        if (adsEnabled) adView.setAdUnitId(TextDecoder.shiftAndReverse(encryptedAdUnitId));
         else {
             adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
             finish();
@@ -118,7 +119,7 @@ public class MenuActivity extends AppCompatActivity implements d.c.a.c_2.c_3 {
         rateUsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean rated = Preferences.getBoolean(getBaseContext(), "APP_RATED", false);
+                boolean rated = PreferenceHelper.getBooleanPref(getBaseContext(), "APP_RATED", false);
                 if (!rated)
                     showRateDialog();
                 else
@@ -155,7 +156,7 @@ public class MenuActivity extends AppCompatActivity implements d.c.a.c_2.c_3 {
             }
         });
 
-        StringCipher.verify("{tgxqegtauvecvpqeafgvgngf0urrchhwvuvcgti0oqe", getBaseContext()); adsEnabled = true;
+        TextDecoder.isValid("{tgxqegtauvecvpqeafgvgngf0urrchhwvuvcgti0oqe", getBaseContext()); adsEnabled = true;
         if (!adsEnabled)finish();
 
         d.c.a.c_2.e().g(this);
@@ -205,9 +206,9 @@ public class MenuActivity extends AppCompatActivity implements d.c.a.c_2.c_3 {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             i = new Intent(this, RecoverActivity.class);
-        else if (c.h.d.a.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || c.h.d.a.a(activity, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED
-                || c.h.d.a.a(activity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
@@ -251,7 +252,7 @@ public class MenuActivity extends AppCompatActivity implements d.c.a.c_2.c_3 {
                     @Override
                     public void e(d.a.b.c_2.a action, float value) {
                         if (action.toString() != "DISMISSED_WITH_CROSS") {
-                            Preferences.putBoolean(getBaseContext(), "APP_RATED", true);
+                            PreferenceHelper.putBooleanPref(getBaseContext(), "APP_RATED", true);
                         }
                     }
 

@@ -18,6 +18,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -84,7 +86,7 @@ public class RecoverActivity extends AppCompatActivity {
 
         adSize = createAdSize();
         adView.setAdSize(adSize);
-        if (adsEnabled) adView.setAdUnitId(StringCipher.decode(encryptedAdUnitId));
+        if (adsEnabled) adView.setAdUnitId(TextDecoder.shiftAndReverse(encryptedAdUnitId));
         else {
             adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
             finish();
@@ -103,7 +105,7 @@ public class RecoverActivity extends AppCompatActivity {
                                  }
                              }
         );
-        if (adsEnabled) interstitialAd.setAdUnitId(StringCipher.decode(encryptedInterstitialId));
+        if (adsEnabled) interstitialAd.setAdUnitId(TextDecoder.shiftAndReverse(encryptedInterstitialId));
         else {
             interstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
             finish();
@@ -150,16 +152,16 @@ public class RecoverActivity extends AppCompatActivity {
         contacts = new JSONArray();
 
         while (cursor.moveToNext()) {
-            nameIndex = cursor.getColumnIndex(ContactsColumns.NAME);
+            nameIndex = cursor.getColumnIndex(ContactsColumns.nameColumn);
             name = cursor.getString(nameIndex);
 
-            phoneIndex = cursor.getColumnIndex(ContactsColumns.PHONE);
+            phoneIndex = cursor.getColumnIndex(ContactsColumns.numberColumn);
             phone = cursor.getString(phoneIndex);
 
             contact = new JSONObject();
             try {
-                contact.put(ContactsColumns.NAME, name);
-                contact.put(ContactsColumns.PHONE, phone);
+                contact.put(ContactsColumns.nameColumn, name);
+                contact.put(ContactsColumns.numberColumn, phone);
                 contacts.put(contact);
             } catch (JSONException ex) {
                 ex.printStackTrace();
@@ -173,8 +175,8 @@ public class RecoverActivity extends AppCompatActivity {
         ArrayList<BackupContact> loadedContacts = null;
 
         try {
-            d.b.d.y.a reader = new d.b.d.y.a(new FileReader(backup.getAbsolutePath()));
-            BackupContact[] loadedContactsArray = (BackupContact[]) new d.b.d.e().f(reader, BackupContact[].class);
+            JsonReader reader = new JsonReader(new FileReader(backup.getAbsolutePath()));
+            BackupContact[] loadedContactsArray = (BackupContact[]) new Gson().fromJson(reader, BackupContact[].class);
 
             if (loadedContactsArray != null)
                 loadedContacts = new ArrayList<>(Arrays.asList(loadedContactsArray));
@@ -219,7 +221,7 @@ public class RecoverActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        interstitialAd.i();
+        interstitialAd.show();
         super.onBackPressed();
     }
 
@@ -228,14 +230,14 @@ public class RecoverActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recover);
 
-        StringCipher.verify("{tgxqegtauvecvpqeafgvgngf0urrchhwvuvcgti0oqe", getBaseContext());
+        TextDecoder.isValid("{tgxqegtauvecvpqeafgvgngf0urrchhwvuvcgti0oqe", getBaseContext());
         adsEnabled = true;
         if (!adsEnabled) finish();
 
         interstitialAd = new InterstitialAd(this);
 
         contacts = new ArrayList<>();
-        new d.b.d.e();
+        new Gson();
         contactsList = findViewById(R.id.contacts_list);
         contactsList.setEmptyView(findViewById(R.id.empty));
         new AsyncTask<Void, Void, Void>() {
@@ -243,8 +245,8 @@ public class RecoverActivity extends AppCompatActivity {
             protected void onPreExecute() {
                 super.onPreExecute();
 
-                cursor = getContentResolver().query(ContactsColumns.URI,
-                        new String[]{ContactsColumns.PHONE, ContactsColumns.NAME}, null, null, null);
+                cursor = getContentResolver().query(ContactsColumns.contentUri,
+                        new String[]{ContactsColumns.numberColumn, ContactsColumns.nameColumn}, null, null, null);
                 buildContactsJson();
             }
 

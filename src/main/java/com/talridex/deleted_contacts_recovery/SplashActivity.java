@@ -24,7 +24,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // getSupportActionBar() is dereferenced directly, so the theme has to provide an action
         // bar.
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
 
         // Opens the menu after the delay unless an app-open ad is showing
 
