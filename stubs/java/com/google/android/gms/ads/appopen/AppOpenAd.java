@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no registry here serves: a plain replacement with
+ * no ad server and only the members that the app calls, under the names it calls them.
+ * An app-open ad loads on the main looper once its unit id and request are given, and shows as
+ * a plain dialog that reports when it is shown and dismissed.
+ */
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+
+public class AppOpenAd {
+
+    public abstract static class AppOpenAdLoadCallback {
+        /** The ad has loaded. */
+        public void c(AppOpenAd ad) {
+        }
+
+        /** The ad failed to load. */
+        public void b(LoadAdError error) {
+        }
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation,
+                            final AppOpenAdLoadCallback callback) {
+        final boolean ok = adUnitId != null && request != null;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (ok) callback.c(new AppOpenAd());
+                else callback.b(new LoadAdError());
+            }
+        });
+    }
+
+    public void show(Activity activity, final FullScreenContentCallback callback) {
+        Dialog dialog = InterstitialAd.fullScreenAd(activity);
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialogInterface) {
+                callback.c();
+            }
+        });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                callback.a();
+            }
+        });
+        dialog.show();
+    }
+}
