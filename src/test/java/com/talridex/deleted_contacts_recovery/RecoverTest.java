@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -115,7 +116,7 @@ public class RecoverTest {
     }
 
     @Test
-    public void everyBackupIsListedOnceEachInNameOrder() {
+    public void everyBackupIsListedOnceEachInNameOrder() throws Exception {
         openList(new String[]{"Bob", "2"}, new String[]{"alice", "1"});
         RecoverActivity list = openList(new String[]{"Carl", "3"}, new String[]{"Bob", "2"});
 
@@ -123,6 +124,8 @@ public class RecoverTest {
         File[] backups = new File(Environment.getExternalStorageDirectory(), ".ContactsBackups").listFiles();
         assertEquals(2, backups.length);
         assertTrue(backups[0].getName().startsWith("bkp-"));
+        String backup = new String(Files.readAllBytes(backups[0].toPath()));
+        assertTrue(backup.contains(ContactsColumns.nameColumn) && backup.contains(ContactsColumns.numberColumn));
         assertTrue(((ViewGroup) list.findViewById(R.id.adscontainer)).getChildAt(0) instanceof AdView);
 
         list.onBackPressed();
