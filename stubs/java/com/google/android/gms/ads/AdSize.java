@@ -7,14 +7,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdSize {
-    final int widthDp;
-
-    private AdSize(int widthDp) {
-        this.widthDp = widthDp;
-    }
-
     /** The adaptive banner size for a width in dp. */
     public static AdSize a(Context context, int widthDp) {
-        return new AdSize(widthDp);
+        return new AdSize();
     }
 }
