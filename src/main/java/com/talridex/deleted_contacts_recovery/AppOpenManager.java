@@ -144,9 +144,14 @@ public class AppOpenManager
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                            Intent i = new Intent(showingActivity, MenuActivity.class);
-                            ((SplashActivity) showingActivity).startActivity(i);
-                            ((SplashActivity) showingActivity).finish();
+                            AppOpenManager.this.appOpenAd = null;
+                            isShowingAd = false;
+                            // Only the splash's own ad goes on to the menu; other screens stay.
+                            if (showingActivity instanceof SplashActivity) {
+                                Intent i = new Intent(showingActivity, MenuActivity.class);
+                                ((SplashActivity) showingActivity).startActivity(i);
+                                ((SplashActivity) showingActivity).finish();
+                            }
                         }
 
                         @Override
