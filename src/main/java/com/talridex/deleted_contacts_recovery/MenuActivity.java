@@ -310,7 +310,11 @@ public class MenuActivity extends AppCompatActivity implements d.c.a.c_2.c_3 {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        boolean granted = grantResults.length > 0;
+        for (int grantResult : grantResults)
+            granted = granted && grantResult == PackageManager.PERMISSION_GRANTED;
+
+        if (granted) {
 
             Intent i = new Intent(MenuActivity.this, RecoverActivity.class);
             startActivity(i);

@@ -83,6 +83,10 @@ public class MenuTest {
         assertEquals(null, shadow.getNextStartedActivity());
 
         menu.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(null, shadow.getNextStartedActivity());
+
+        menu.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{
                 PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(RecoverActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
