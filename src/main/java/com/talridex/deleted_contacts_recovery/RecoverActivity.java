@@ -262,7 +262,7 @@ public class RecoverActivity extends AppCompatActivity {
                     File[] listOfFiles = folder.listFiles();
                     ArrayList<BackupContact> contactsS;
 
-                    for (int i = 0; i < listOfFiles.length; i++) {
+                    for (int i = 0; listOfFiles != null && i < listOfFiles.length; i++) {
                         contactsS = readBackupFile(listOfFiles[i]);
                         if (contactsS != null)
                             contacts.addAll(contactsS);

@@ -142,6 +142,12 @@ public class RecoverTest {
     }
 
     @Test
+    public void aBackupFolderThatCannotBeListedLeavesTheListEmpty() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), ".ContactsBackups").createNewFile());
+        assertTrue(listed(openList(new String[]{"Ann", "555"})).isEmpty());
+    }
+
+    @Test
     public void aRowsButtonOpensTheContactWithNameAndNumber() {
         RecoverActivity list = openList(new String[]{"Ann", "555"});
         View row = list.contactsList.getAdapter().getView(0, null, list.contactsList);
