@@ -22,7 +22,6 @@ import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
@@ -167,6 +166,7 @@ public class RecoverActivity extends AppCompatActivity {
                 ex.printStackTrace();
             }
         }
+        cursor.close();
 
         saveBackup(contacts.toString());
     }
@@ -174,13 +174,12 @@ public class RecoverActivity extends AppCompatActivity {
     public ArrayList<BackupContact> readBackupFile(File backup) {
         ArrayList<BackupContact> loadedContacts = null;
 
-        try {
-            JsonReader reader = new JsonReader(new FileReader(backup.getAbsolutePath()));
+        try (JsonReader reader = new JsonReader(new FileReader(backup.getAbsolutePath()))) {
             BackupContact[] loadedContactsArray = (BackupContact[]) new Gson().fromJson(reader, BackupContact[].class);
 
             if (loadedContactsArray != null)
                 loadedContacts = new ArrayList<>(Arrays.asList(loadedContactsArray));
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -216,6 +215,11 @@ public class RecoverActivity extends AppCompatActivity {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                if (out != null)
+                    out.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
