@@ -59,7 +59,7 @@ public class AppOpenManager
 
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void c(@NonNull AppOpenAd ad) {
+            public void onAppOpenAdLoaded(@NonNull AppOpenAd ad) {
                 AppOpenManager.this.appOpenAd = ad;
                 AppOpenManager.this.loadTime = (new Date()).getTime();
                 if (ApplicationClass.currentActivityName.equals("SplashActivity")&&!isSplashAdShown){
@@ -69,7 +69,7 @@ public class AppOpenManager
                 }
             }
             @Override
-            public void b (@NonNull LoadAdError loadAdError) {
+            public void onAppOpenAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             }
         };
         AdRequest request = buildAdRequest();

@@ -59,7 +59,7 @@ public class MenuActivity extends AppCompatActivity implements d.c.a.c_2.c_3 {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b(AdMobAdapter.class, extras);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             adRequest = builder.build();
         }
         if (adType==2)adRequest = new AdRequest.Builder().build();
@@ -74,7 +74,7 @@ public class MenuActivity extends AppCompatActivity implements d.c.a.c_2.c_3 {
         else finish();
         adView.setAdListener(new AdListener() {
                                  @Override
-                                 public void U() {
+                                 public void onAdLoaded() {
                                      adContainer.setVisibility(View.VISIBLE);
                                  }
 
@@ -95,7 +95,7 @@ public class MenuActivity extends AppCompatActivity implements d.c.a.c_2.c_3 {
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     private void loadAdsForConsent(boolean isConsented){
         int adType = 1;
@@ -107,7 +107,7 @@ public class MenuActivity extends AppCompatActivity implements d.c.a.c_2.c_3 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
         ApplicationClass.currentActivityName = MenuActivity.class.getSimpleName();
-        MobileAds.b(this, getResources().getString(R.string.ads_app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.ads_app_id));
 
 
         rateUsButton = findViewById(R.id.rate_us_button);

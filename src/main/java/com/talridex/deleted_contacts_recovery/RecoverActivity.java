@@ -70,11 +70,11 @@ public class RecoverActivity extends AppCompatActivity {
             extras.putString("npa", "1");
 
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b(AdMobAdapter.class, extras);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             adRequest = builder.build();
 
             AdRequest.Builder builder1 = new AdRequest.Builder();
-            builder1.b(AdMobAdapter.class, extras);
+            builder1.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             interstitialRequest = builder1.build();
         }
 
@@ -94,7 +94,7 @@ public class RecoverActivity extends AppCompatActivity {
         else finish();
         adView.setAdListener(new AdListener() {
                                  @Override
-                                 public void U() {
+                                 public void onAdLoaded() {
                                      adContainer.setVisibility(View.VISIBLE);
                                  }
 
@@ -139,7 +139,7 @@ public class RecoverActivity extends AppCompatActivity {
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     void buildContactsJson() {

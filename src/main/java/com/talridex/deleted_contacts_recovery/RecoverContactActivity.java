@@ -88,11 +88,11 @@ public class RecoverContactActivity extends AppCompatActivity {
             // and the interstitial alike.
             extras.putString("npa", "1");
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b(AdMobAdapter.class, extras);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             bannerRequest = builder.build();
 
             AdRequest.Builder builder2 = new AdRequest.Builder();
-            builder2.b(AdMobAdapter.class, extras);
+            builder2.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             interstitialRequest = builder2.build();
 
         }
@@ -133,7 +133,7 @@ public class RecoverContactActivity extends AppCompatActivity {
             }
             //Shows the ad container again
             @Override
-            public void U() {
+            public void onAdLoaded() {
                 adContainer.setVisibility(View.VISIBLE);
             }
         });
@@ -199,7 +199,7 @@ public class RecoverContactActivity extends AppCompatActivity {
         // Converts the screen width from pixels to dp, truncating. For example, 1080 px at density
         // 2.625 gives 411.43, stored as 411.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -246,7 +246,7 @@ public class RecoverContactActivity extends AppCompatActivity {
 
         // The interstitial is shown only when its check passes, and super.onBackPressed still runs
         // afterwards either way.
-        if (interstitialAd.b())
+        if (interstitialAd.isLoaded())
             interstitialAd.show();
 
         super.onBackPressed();

@@ -194,6 +194,6 @@ public class RecoverTest {
         ViewGroup ads = contact.findViewById(R.id.adscontainer);
         assertEquals(1, ads.getChildCount());
         assertNull(contact.bannerRequest);
-        assertFalse(contact.interstitialAd.b());
+        assertFalse(contact.interstitialAd.isLoaded());
     }
 }

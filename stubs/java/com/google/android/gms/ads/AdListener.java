@@ -1,13 +1,12 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: a plain replacement with
- * no ad server and only the members that the app calls, under the names it calls them.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: a plain replacement with no ad server and
+ * only the members that the app calls.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    /** The ad has loaded. */
-    public void U() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

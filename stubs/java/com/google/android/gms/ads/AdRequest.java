@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: a plain replacement with
- * no ad server and only the members that the app calls, under the names it calls them.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: a plain replacement with no ad server and
+ * only the members that the app calls.
  * A request; with no ad server, the extras for an adapter (such as npa=1) go nowhere.
  */
 package com.google.android.gms.ads;
@@ -12,7 +12,7 @@ public class AdRequest {
 
     public static class Builder {
         /** Adds the extras for an ad network's adapter. */
-        public Builder b(Class<?> adapter, Bundle extras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle extras) {
             return this;
         }
 

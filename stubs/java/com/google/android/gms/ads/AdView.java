@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: a plain replacement with
- * no ad server and only the members that the app calls, under the names it calls them.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: a plain replacement with no ad server and
+ * only the members that the app calls.
  * A banner answers a load on the main looper: loaded once its size, unit id and request are set,
  * failed otherwise.
  */
@@ -38,7 +38,7 @@ public class AdView extends View {
             @Override
             public void run() {
                 if (adListener == null) return;
-                if (loaded) adListener.U();
+                if (loaded) adListener.onAdLoaded();
                 else adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
             }
         });

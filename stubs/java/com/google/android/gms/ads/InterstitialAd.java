@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: a plain replacement with
- * no ad server and only the members that the app calls, under the names it calls them.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: a plain replacement with no ad server and
+ * only the members that the app calls.
  * An interstitial loads on the main looper once its unit id and request are set, and shows as a
  * plain dialog.
  */
@@ -36,7 +36,7 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded and not yet shown. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 

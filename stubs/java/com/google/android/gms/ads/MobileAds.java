@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: a plain replacement with
- * no ad server and only the members that the app calls, under the names it calls them.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: a plain replacement with no ad server and
+ * only the members that the app calls.
  */
 package com.google.android.gms.ads;
 
@@ -16,6 +16,6 @@ public class MobileAds {
     }
 
     /** Initialises the SDK with the app's ad app id; the stand-in has nothing to set up. */
-    public static void b(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
     }
 }

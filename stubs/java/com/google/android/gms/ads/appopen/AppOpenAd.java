@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: a plain replacement with
- * no ad server and only the members that the app calls, under the names it calls them.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: a plain replacement with no ad server and
+ * only the members that the app calls.
  * An app-open ad loads on the main looper once its unit id and request are given, and shows as
  * a plain dialog that reports when it is shown and dismissed.
  */
@@ -21,12 +21,10 @@ import com.google.android.gms.ads.LoadAdError;
 public class AppOpenAd {
 
     public abstract static class AppOpenAdLoadCallback {
-        /** The ad has loaded. */
-        public void c(AppOpenAd ad) {
+        public void onAppOpenAdLoaded(AppOpenAd ad) {
         }
 
-        /** The ad failed to load. */
-        public void b(LoadAdError error) {
+        public void onAppOpenAdFailedToLoad(LoadAdError error) {
         }
     }
 
@@ -36,8 +34,8 @@ public class AppOpenAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (ok) callback.c(new AppOpenAd());
-                else callback.b(new LoadAdError());
+                if (ok) callback.onAppOpenAdLoaded(new AppOpenAd());
+                else callback.onAppOpenAdFailedToLoad(new LoadAdError());
             }
         });
     }
