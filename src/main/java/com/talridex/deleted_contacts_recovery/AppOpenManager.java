@@ -74,7 +74,8 @@ public class AppOpenManager
         };
         AdRequest request = buildAdRequest();
         AppOpenAd.load(
-                application,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request, 1,
+                application,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request,
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 loadCallback);
     }
 

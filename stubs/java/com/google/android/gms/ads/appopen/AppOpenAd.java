@@ -19,6 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
     public abstract static class AppOpenAdLoadCallback {
         public void onAppOpenAdLoaded(AppOpenAd ad) {
