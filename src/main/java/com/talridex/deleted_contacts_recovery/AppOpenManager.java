@@ -137,8 +137,8 @@ public class AppOpenManager
                             isShowingAd = false;
                             if (ApplicationClass.currentActivityName.equals("SplashActivity")&& ApplicationClass.splashComplete){
                                 Intent i = new Intent(showingActivity, MenuActivity.class);
-                                ((SplashActivity) showingActivity).startActivity(i);
-                                ((SplashActivity) showingActivity).finish();
+                                showingActivity.startActivity(i);
+                                showingActivity.finish();
                             }
                             loadAd();
                         }
@@ -150,8 +150,8 @@ public class AppOpenManager
                             // Only the splash's own ad goes on to the menu; other screens stay.
                             if (showingActivity instanceof SplashActivity) {
                                 Intent i = new Intent(showingActivity, MenuActivity.class);
-                                ((SplashActivity) showingActivity).startActivity(i);
-                                ((SplashActivity) showingActivity).finish();
+                                showingActivity.startActivity(i);
+                                showingActivity.finish();
                             }
                         }
 

@@ -64,9 +64,9 @@ public class ContactsAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.contact_item, parent, false);
         }
 
-        nameView = (TextView)view.findViewById(R.id.contact_name);
-        numberView = (TextView)view.findViewById(R.id.contact_number);
-        recoverButton = (Button)view.findViewById(R.id.recover_button);
+        nameView = view.findViewById(R.id.contact_name);
+        numberView = view.findViewById(R.id.contact_number);
+        recoverButton = view.findViewById(R.id.recover_button);
 
         nameView.setText(contacts.get(position).getName());
         numberView.setText(contacts.get(position).getNumber());

@@ -175,7 +175,7 @@ public class RecoverActivity extends AppCompatActivity {
         ArrayList<BackupContact> loadedContacts = null;
 
         try (JsonReader reader = new JsonReader(new FileReader(backup.getAbsolutePath()))) {
-            BackupContact[] loadedContactsArray = (BackupContact[]) new Gson().fromJson(reader, BackupContact[].class);
+            BackupContact[] loadedContactsArray = new Gson().fromJson(reader, BackupContact[].class);
 
             if (loadedContactsArray != null)
                 loadedContacts = new ArrayList<>(Arrays.asList(loadedContactsArray));
@@ -241,7 +241,6 @@ public class RecoverActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
 
         contacts = new ArrayList<>();
-        new Gson();
         contactsList = findViewById(R.id.contacts_list);
         contactsList.setEmptyView(findViewById(R.id.empty));
         new AsyncTask<Void, Void, Void>() {

@@ -69,7 +69,7 @@ public class RecoverContactActivity extends AppCompatActivity {
      */
     private void loadAds(int status) {
 
-        adContainer = (LinearLayout) findViewById(R.id.adscontainer);
+        adContainer = findViewById(R.id.adscontainer);
         //Configure AdView
         adView = new AdView(this);
         // The view is added before the status check, so even status 0 leaves an empty banner slot
