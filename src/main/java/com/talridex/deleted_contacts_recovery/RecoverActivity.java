@@ -263,17 +263,17 @@ public class RecoverActivity extends AppCompatActivity {
 
                 if (folder.exists()) {
                     File[] listOfFiles = folder.listFiles();
-                    ArrayList<BackupContact> contactsS;
+                    ArrayList<BackupContact> backupContacts;
 
                     for (int i = 0; listOfFiles != null && i < listOfFiles.length; i++) {
-                        contactsS = readBackupFile(listOfFiles[i]);
-                        if (contactsS != null)
-                            contacts.addAll(contactsS);
+                        backupContacts = readBackupFile(listOfFiles[i]);
+                        if (backupContacts != null)
+                            contacts.addAll(backupContacts);
                     }
 
-                    Set<BackupContact> hs = new HashSet<>(contacts);
+                    Set<BackupContact> uniqueContacts = new HashSet<>(contacts);
                     contacts.clear();
-                    contacts.addAll(hs);
+                    contacts.addAll(uniqueContacts);
 
                     Collections.sort(contacts, new Comparator<BackupContact>() {
                         @Override

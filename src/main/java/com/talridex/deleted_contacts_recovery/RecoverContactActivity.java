@@ -205,19 +205,19 @@ public class RecoverContactActivity extends AppCompatActivity {
 
     void showRatingDialog() {
 
-        d.a.b.d_2.f ratingDialogX = new d.a.b.d_2.f(getPackageName(), getString(R.string.app_name));
-        ratingDialogX.e(Color.parseColor("#2a2a2a"));
-        ratingDialogX.c(Color.WHITE);
-        ratingDialogX.d(Color.BLUE);
-        ratingDialogX.b("feedback@mail.example");
-        ratingDialogX.j(R.mipmap.ic_launcher);
-        ratingDialogX.i(true);
-        ratingDialogX.g(Color.parseColor("#2a2a2a"));
-        ratingDialogX.h(Color.parseColor("#7a236a"));
+        d.a.b.d_2.f ratingDialogBuilder = new d.a.b.d_2.f(getPackageName(), getString(R.string.app_name));
+        ratingDialogBuilder.e(Color.parseColor("#2a2a2a"));
+        ratingDialogBuilder.c(Color.WHITE);
+        ratingDialogBuilder.d(Color.BLUE);
+        ratingDialogBuilder.b("feedback@mail.example");
+        ratingDialogBuilder.j(R.mipmap.ic_launcher);
+        ratingDialogBuilder.i(true);
+        ratingDialogBuilder.g(Color.parseColor("#2a2a2a"));
+        ratingDialogBuilder.h(Color.parseColor("#7a236a"));
 
         // The callback also has to supply the Parcelable methods, and writeToParcel writes
         // nothing, so none of its state survives parceling.
-        ratingDialogX.f(new d.a.b.c_2() {
+        ratingDialogBuilder.f(new d.a.b.c_2() {
             @Override
             public int describeContents() {
                 return 0;
@@ -234,9 +234,9 @@ public class RecoverContactActivity extends AppCompatActivity {
             public void writeToParcel(Parcel dest, int flags) {}
         });
 
-        // The fragment built by ratingDialogX is a platform android.app.DialogFragment, so it is
-        // shown through getFragmentManager rather than the support fragment manager.
-        DialogFragment ratingDialog = ratingDialogX.a();
+        // The fragment built by ratingDialogBuilder is a platform android.app.DialogFragment, so it
+        // is shown through getFragmentManager rather than the support fragment manager.
+        DialogFragment ratingDialog = ratingDialogBuilder.a();
         ratingDialog.show(getFragmentManager(), "custom-dialog");
 
     }
