@@ -226,7 +226,7 @@ public class RecoverContactActivity extends AppCompatActivity {
             @Override
             public void e(d.a.b.c_2.a reason, float rating) {
 
-                if(reason.toString() == "DISMISSED_WITH_CROSS") {} else
+                if (reason.toString() != "DISMISSED_WITH_CROSS")
                     PreferenceHelper.putBooleanPref(getBaseContext(), "APP_RATED", true);
             }
 
