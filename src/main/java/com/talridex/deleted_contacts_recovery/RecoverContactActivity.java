@@ -244,7 +244,7 @@ public class RecoverContactActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // The interstitial is shown only when its check passes, and super.onBackPressed still runs
+        // The interstitial is shown only when it has loaded, and super.onBackPressed still runs
         // afterwards either way.
         if (interstitialAd.isLoaded())
             interstitialAd.show();
